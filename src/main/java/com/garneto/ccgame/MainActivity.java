@@ -20,6 +20,8 @@ import com.garneto.manager.PhoneInfoManager;
 import com.garneto.manager.SdkManager;
 import com.garneto.manager.VoiceManager;
 import com.garneto.other.MgameHandler;
+import com.garneto.pcmspeex.Encoder;
+import com.garneto.pcmspeex.PCMRecoder;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
@@ -68,9 +70,7 @@ public class MainActivity extends Cocos2dxActivity{
 	}
 	public static void PCMEncodeOK(String spx_file) {
 		Message msg = new Message();
-		Bundle bd = new Bundle();
-		bd.putString("spx", spx_file);
-		msg.setData(bd);
+		msg.obj = spx_file;
 		msg.what = 701;
 		nativeCallbackHandler.sendMessage(msg);
 	}
@@ -215,8 +215,19 @@ public class MainActivity extends Cocos2dxActivity{
 					break;
 				case 301://开始录音
 					Bundle data = msg.getData();
-					data.getString("md5");
+					PCMRecoder.getInstance(this).startRecord(data.getString("md5"));
 					LogUtils.d("------startRecordPCM------");
+					break;
+				case 302://停止录音并编码
+					PCMRecoder.getInstance(this).stopRecord(true);
+					break;
+				case 303://取消录音
+					PCMRecoder.getInstance(this).stopRecord(false);
+					break;
+				case 501://录音结束，编码
+					Encoder encoder = new Encoder(msg.getData().getString("pcmpath"));
+					encoder.init(this);
+					new Thread(encoder).start();
 					break;
 				case 304:
 					arg1 = msg.arg1;

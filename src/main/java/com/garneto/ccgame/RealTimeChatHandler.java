@@ -91,6 +91,15 @@ public class RealTimeChatHandler {
 		});
 	}
 
+	public void onLogoutRespMainThread(final LogoutResp resp) {
+		parentUI.runOnGLThread(new Runnable() {
+			public void run(){
+				String errorMsg = resp.getMsg() == null ? "" : resp.getMsg();
+				RealTimeChatManager.logoutResp(resp.getResult(), errorMsg);
+			}
+		});
+	}
+
 	public void onTextMessageNotifyMainThread(final TextMessageNotify textMessageNotify) {
 		parentUI.runOnGLThread(new Runnable() {
 			public void run(){

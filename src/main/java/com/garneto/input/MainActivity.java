@@ -2,6 +2,7 @@ package com.garneto.input;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.KeyEvent;
 
 public class MainActivity extends Activity {
@@ -12,6 +13,7 @@ public class MainActivity extends Activity {
 		// The activity is passed as both context and activity, so keyboard show and hide calls
 		// have a window.
 		ChatLayout view=new ChatLayout(this,this);
+		view.setHandler(new Handler());
 		setContentView(view);
 	}
 

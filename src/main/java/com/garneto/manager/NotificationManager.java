@@ -77,12 +77,11 @@ public class NotificationManager {
                                 notificationObj.hour = obj.optInt("hour", -1);
                                 notificationObj.minute = obj.optInt("minute", -1);
                             }
+                            notificationCache.put(notificationID, notificationObj);
+                            result = notificationObj;
                             break;
                         }
                     }
-
-                    notificationCache.put(notificationID, notificationObj);
-                    result = notificationObj;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -1,0 +1,9 @@
+package com.fenberix.video.constants;
+
+/**
+ * What a ChatMessage carries.
+ */
+public enum MessageType {
+	TEXT,
+	VOICE
+}
