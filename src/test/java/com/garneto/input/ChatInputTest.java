@@ -2,14 +2,17 @@ package com.garneto.input;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -81,6 +84,7 @@ public class ChatInputTest {
 		panel.layout(0, 0, 480, 250);
 		GridView grid = (GridView) panel.findViewById(R.id.emoticons_grid);
 		assertEquals(25, grid.getAdapter().getCount());
+		assertNotNull(((BitmapDrawable) ((ImageView) grid.getChildAt(24)).getDrawable()).getBitmap());
 
 		grid.getChildAt(6).performClick();
 		grid.getChildAt(11).performClick();
