@@ -19,6 +19,7 @@ import com.garneto.manager.PackageUtil;
 import com.garneto.manager.PhoneInfoManager;
 import com.garneto.manager.SdkManager;
 import com.garneto.manager.VoiceManager;
+import com.garneto.manager.WakeLockManager;
 import com.garneto.other.MgameHandler;
 import com.garneto.pcmspeex.Encoder;
 import com.garneto.pcmspeex.PCMRecoder;
@@ -175,6 +176,12 @@ public class MainActivity extends Cocos2dxActivity{
 				}
 				int arg1;
 				switch(msg.what) {
+				case 101:
+					WakeLockManager.getWakeLockByType(MainActivity.this, WakeLockManager.TYPE_ON);
+					break;
+				case 102:
+					WakeLockManager.releaseWakeLockByType(WakeLockManager.TYPE_ON);
+					break;
 				case 602:
 					Bundle bd = msg.getData();
 					final String voice_result_spx = bd.getString("txt");

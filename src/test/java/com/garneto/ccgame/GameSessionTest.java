@@ -1,10 +1,13 @@
 package com.garneto.ccgame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.PowerManager;
 import android.os.Process;
 import android.view.KeyEvent;
 
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowProcess;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +52,16 @@ public class GameSessionTest {
 		assertTrue(controller.get().onKeyDown(KeyEvent.KEYCODE_MENU,
 				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
 		JNIManager.startCombat();
+		GameProcess.nativeCalls();
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		assertEquals("CCGAME_LOCK_ON", shadowOf(lock).getTag());
+		assertTrue(lock.isHeld());
+		JNIManager.startCombat();
+		GameProcess.nativeCalls();
+		assertSame(lock, ShadowPowerManager.getLatestWakeLock());
 		JNIManager.endCombat();
+		GameProcess.nativeCalls();
+		assertFalse(lock.isHeld());
 		controller.pause();
 		assertEquals("[JNIManager.showDebugMenu(), JNIManager.getPower()]", GameProcess.nativeCalls().toString());
 	}
