@@ -10,7 +10,7 @@ import java.io.IOException;
 
 public class PCMPlayer {
 
-	public static final int FREQUENCY = 8000;
+	public static final int FREQUENCY = 16000;
 
 	public  static final int CHANNEL = 2;  //单声道
 	

@@ -156,8 +156,11 @@ public class VoiceMessageTest {
 		assertEquals(32044, new File(wavPath[0]).length());
 
 		final AtomicInteger played = new AtomicInteger();
-		ShadowAudioTrack.OnAudioDataWrittenListener listener =
-				(track, data, format) -> played.addAndGet(data.length);
+		final AtomicInteger rate = new AtomicInteger();
+		ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> {
+			played.addAndGet(data.length);
+			rate.set(track.getSampleRate());
+		};
 		ShadowAudioTrack.addAudioDataListener(listener);
 		PCMPlayer.getInstance().startPlayer(decoded.getPath());
 		for (int i = 0; i < 250 && played.get() < 32000; i++) {
@@ -165,5 +168,6 @@ public class VoiceMessageTest {
 		}
 		ShadowAudioTrack.removeAudioDataListener(listener);
 		assertEquals(32000, played.get());
+		assertEquals(16000, rate.get());
 	}
 }
