@@ -136,6 +136,7 @@ public class NotificationManager {
 
         AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         mgr.cancel(pi);
+        pi.cancel();
     }
 
     @SuppressWarnings("deprecation")

@@ -89,6 +89,8 @@ public class NotificationTest {
 
 	@Test
 	public void dailyAlarmsAreSetOnStopForAPlayerAndCancelledOnResumeAndLogout() {
+		JNIManager.showNotification(3, 45);
+		fire(alarms.peekNextScheduledAlarm());
 		game.pause().stop();
 		assertTrue(alarms.getScheduledAlarms().isEmpty());
 
@@ -98,14 +100,19 @@ public class NotificationTest {
 		List<ScheduledAlarm> daily = alarms.getScheduledAlarms();
 		assertEquals(2, daily.size());
 		Set<Integer> hours = new HashSet<Integer>();
+		ScheduledAlarm lunch = null;
 		for (ScheduledAlarm alarm : daily) {
 			Calendar at = Calendar.getInstance();
 			at.setTimeInMillis(alarm.getTriggerAtMs());
 			hours.add(at.get(Calendar.HOUR_OF_DAY) * 100 + at.get(Calendar.MINUTE));
 			assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
 			assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
+			if (at.get(Calendar.HOUR_OF_DAY) == 12) {
+				lunch = alarm;
+			}
 		}
 		assertEquals(new HashSet<Integer>(Arrays.asList(1200, 1800)), hours);
+		assertEquals("午餐时间到了", fire(lunch).tickerText.toString());
 
 		game.restart().resume();
 		assertTrue(alarms.getScheduledAlarms().isEmpty());
