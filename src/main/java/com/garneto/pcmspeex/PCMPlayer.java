@@ -16,7 +16,7 @@ public class PCMPlayer {
 	
 	public static final int SAMPLEBIT = 2;
 
-	private AudioTrack audioTrack;
+	private volatile AudioTrack audioTrack;
 	
 	private int bufSize;
 	
@@ -63,34 +63,48 @@ public class PCMPlayer {
 			isStop = true;
 			audioTrack.stop();
 			audioTrack.release();
+			audioTrack = null;
 		}
 	}
 
 	class PlayTask implements Runnable {
+		// The track this task plays: a later startPlayer or stopPlayer replaces or clears the field.
+		private final AudioTrack track = audioTrack;
 
 		@Override
 		public void run() {
-			audioTrack.play();
+			synchronized (PCMPlayer.this) {
+				// A track that a later call has already released is not played.
+				if (track == audioTrack) {
+					track.play();
+				}
+			}
 			FileInputStream fis = null;
 			try {
 				fis = new FileInputStream(path);
 				byte[] tempBuffer = new byte[bufSize];
 				int read;
-				// Runs until end of file or until stopPlayer sets isStop.
-				while (!isStop){
+				// Runs until end of file, until stopPlayer sets isStop or until a newer track replaces
+				// this one.
+				while (!isStop && track == audioTrack){
 					if ((read = fis.read(tempBuffer)) == -1) {
-						isStop = true;
+						break;
 					} 
-					audioTrack.write(tempBuffer, 0, read);
+					track.write(tempBuffer, 0, read);
 				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
-				// The track is stopped here but released only by the next stopPlayer call.
-				audioTrack.stop();
-				isStop = true;
+				// The track is stopped here but released only by the next stopPlayer call, which has
+				// already stopped a track that it replaced.
+				synchronized (PCMPlayer.this) {
+					if (track == audioTrack) {
+						track.stop();
+						isStop = true;
+					}
+				}
 				if (fis != null) {
 					try {
 						fis.close();

@@ -28,7 +28,6 @@ public class PCMRecoder {
 	private boolean isRecording;
 	private boolean willRecognize;
 	private long lastVolumeUpdateTime = 0L;
-	FileOutputStream fos;
 	static PCMRecoder instance;
 	// 采样率
 	private static final int FREQUENCY = 16000;
@@ -52,13 +51,13 @@ public class PCMRecoder {
 	/**
 	 * 从录音设备读取数据写入文件
 	 */
-	private void readInput() {
-		// Runs on the recording thread until isRecording turns false, then releases the device,
-		// closes the PCM file and converts it to WAV.
+	private void readInput(AudioRecord recordInstance, String pcmPath, String wavPath) {
+		// Runs on the recording thread until isRecording turns false or this recording's device
+		// stops, then releases the device, closes the PCM file and converts it to WAV.
 		long startTime = System.currentTimeMillis();
 		int bytesRead = 0;
 		byte buf[] = new byte[bufSize];
-		fos = null;
+		FileOutputStream fos = null;
 		try {
 			File baseFile = new File(VoiceManager.RECORD_ROOT);
 			if (!baseFile.exists()) {
@@ -66,7 +65,7 @@ public class PCMRecoder {
 			}
 
 			fos = new FileOutputStream(pcmPath);
-			while (isRecording) {
+			while (isRecording && recordInstance.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
 				// read方法返回的是语音数据的实际长度
 				bytesRead = recordInstance.read(buf, 0, bufSize);
 				if (bytesRead > 0) {
@@ -81,8 +80,13 @@ public class PCMRecoder {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			// Clears isRecording and releases the device, whichever exception ended the loop.
-			stopRecord();
+			// Clears isRecording and releases the device, whichever exception ended the loop, unless
+			// a later startRecord has already replaced this recording's device.
+			synchronized (this) {
+				if (recordInstance == this.recordInstance) {
+					stopRecord();
+				}
+			}
 
 			if (fos != null) {
 				try {
@@ -128,7 +132,7 @@ public class PCMRecoder {
 			double sum = 0;
 			for (int i = 0; i < readSize / 2; i++) {
 				// 这里没有做运算的优化，为了更加清晰的展示代码
-				sum += (buffer[2 * i] << 8) + buffer[2 * i];
+				sum += Math.abs((buffer[2 * i + 1] << 8) | (buffer[2 * i] & 0xff));
 			}
 			double amplitude = sum / readSize;
 			double volume = 0;
@@ -174,17 +178,22 @@ public class PCMRecoder {
 	}
 
 	class RecorderTask implements Runnable {
+		// This recording's device and files: a later startRecord replaces the fields.
+		private final AudioRecord recordInstance = PCMRecoder.this.recordInstance;
+		private final String pcmPath = PCMRecoder.this.pcmPath;
+		private final String wavPath = PCMRecoder.this.wavPath;
 
 		@Override
 		public void run() {
-			// The finally block runs readInput even after startRecording throws and returns.
+			// The finally block runs readInput even after startRecording throws and returns; the
+			// device is then not recording, so readInput only closes and converts the empty file.
 			try {
 				recordInstance.startRecording();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
 				return;
 			} finally {
-				readInput();
+				readInput(recordInstance, pcmPath, wavPath);
 			}
 		}
 

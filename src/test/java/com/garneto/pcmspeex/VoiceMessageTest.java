@@ -1,10 +1,12 @@
 package com.garneto.pcmspeex;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.media.AudioTrack;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -13,11 +15,17 @@ import com.garneto.GameProcess;
 import com.garneto.manager.JNIManager;
 import com.garneto.manager.VoiceManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -89,13 +97,19 @@ public class VoiceMessageTest {
 
 	@Test
 	public void recordedVoiceIsEncodedAndUploaded() throws Exception {
+		JNIManager.requestVoiceStart(1, "first");
+		GameProcess.nativeCalls();
+		Thread.sleep(200);
 		JNIManager.requestVoiceStart(1, "abc");
 		GameProcess.nativeCalls();
 		Thread.sleep(400);
 		JNIManager.requestVoiceStop();
 		waitForCall("JNIManager.asyncLuaUpload(abc.spx)");
 
-		assertTrue(GameProcess.nativeCalls().toString().contains("JNIManager.setVoiceVolume("));
+		waitForCall("JNIManager.asyncLuaUpload(first.spx)");
+		File first = new File(VoiceManager.RECORD_ROOT + "first.pcm");
+		assertEquals(first.length() + 44, new File(VoiceManager.RECORD_ROOT + "first.wav").length());
+		assertTrue(GameProcess.nativeCalls().contains("JNIManager.setVoiceVolume(3)"));
 		File pcm = new File(VoiceManager.RECORD_ROOT + "abc.pcm");
 		byte[] wav = Files.readAllBytes(new File(VoiceManager.RECORD_ROOT + "abc.wav").toPath());
 		File spx = new File(VoiceManager.RECORD_ROOT + "abc.spx");
@@ -112,6 +126,9 @@ public class VoiceMessageTest {
 		assertEquals(16, header.getShort(34));
 		assertEquals(pcm.length(), header.getInt(40));
 		assertTrue(spx.length() > 0 && spx.length() < pcm.length() / 8);
+
+		JNIManager.PCMEncodeOK("sent.spx");
+		assertTrue(GameProcess.nativeCalls().contains("JNIManager.asyncLuaUpload(sent.spx)"));
 	}
 
 	@Test
@@ -169,5 +186,74 @@ public class VoiceMessageTest {
 		ShadowAudioTrack.removeAudioDataListener(listener);
 		assertEquals(32000, played.get());
 		assertEquals(16000, rate.get());
+	}
+
+	private static File clip(String name, int value) throws Exception {
+		File file = new File(VoiceManager.RECORD_ROOT, name);
+		file.getParentFile().mkdirs();
+		byte[] pcm = new byte[32000];
+		Arrays.fill(pcm, (byte) value);
+		Files.write(file.toPath(), pcm);
+		return file;
+	}
+
+	/**
+	 * A new clip started while the old one is still writing: the old one's writes wait until the
+	 * new one is playing, and the new one's until the old one is let go on.
+	 */
+	@Test
+	public void aNewClipReplacesTheOneStillPlaying() throws Exception {
+		final CountDownLatch oldGoesOn = new CountDownLatch(1);
+		final CountDownLatch newGoesOn = new CountDownLatch(1);
+		final Map<AudioTrack, ByteArrayOutputStream> tracks =
+				new LinkedHashMap<AudioTrack, ByteArrayOutputStream>();
+		ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> {
+			ByteArrayOutputStream written;
+			synchronized (tracks) {
+				written = tracks.computeIfAbsent(track, t -> new ByteArrayOutputStream());
+			}
+			try {
+				(data[0] == 1 ? oldGoesOn : newGoesOn).await();
+			} catch (InterruptedException e) {
+				return;
+			}
+			written.write(data, 0, data.length);
+		};
+		ShadowAudioTrack.addAudioDataListener(listener);
+		try {
+			PCMPlayer.getInstance().startPlayer(clip("old.pcm", 1).getPath());
+			waitForTracks(tracks, 1);
+			PCMPlayer.getInstance().startPlayer(clip("new.pcm", 2).getPath());
+			waitForTracks(tracks, 2);
+			oldGoesOn.countDown();
+			Thread.sleep(300);
+			newGoesOn.countDown();
+			ByteArrayOutputStream newTrack;
+			synchronized (tracks) {
+				newTrack = new ArrayList<ByteArrayOutputStream>(tracks.values()).get(1);
+			}
+			for (int i = 0; i < 250 && newTrack.size() < 32000; i++) {
+				Thread.sleep(20);
+			}
+			byte[] whole = new byte[32000];
+			Arrays.fill(whole, (byte) 2);
+			assertArrayEquals(whole, newTrack.toByteArray());
+		} finally {
+			ShadowAudioTrack.removeAudioDataListener(listener);
+		}
+		PCMPlayer.getInstance().stopPlayer();
+		PCMPlayer.getInstance().stopPlayer();
+	}
+
+	private static void waitForTracks(Map<?, ?> tracks, int count) throws InterruptedException {
+		for (int i = 0; i < 250; i++) {
+			synchronized (tracks) {
+				if (tracks.size() == count) {
+					return;
+				}
+			}
+			Thread.sleep(20);
+		}
+		fail("no track " + count);
 	}
 }
