@@ -16,9 +16,9 @@ public class GameReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (action != null && action.equals("CCGAME_SHOW_NOTIFICATION")) {
-            // A missing extra defaults to -1.
+            // A missing id defaults to -1, a missing notificationId to the id.
             int id = intent.getIntExtra("id", -1);
-            int notificationId = intent.getIntExtra("notificationId", -1);
+            int notificationId = intent.getIntExtra("notificationId", id);
             LogUtils.d(String.format("Receiver 收到通知  Id %d NotifyId %d ",id,notificationId));
             // The method returns early only when both extras are negative. If either one is
             // non-negative, execution continues.

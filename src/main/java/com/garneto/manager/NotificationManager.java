@@ -204,7 +204,7 @@ public class NotificationManager {
                     long selectTime = (cTime < time) ? cTime + (24 * 60 * 60 * 1000) : cTime;
 
                     mgr.setRepeating(AlarmManager.RTC, selectTime, (24 * 60 * 60 * 1000), PendingIntent.getBroadcast(
-                            context, notificationCfgID, intentReceiver, 0));
+                            context, notificationId, intentReceiver, 0));
                 }
             }
         }
@@ -295,6 +295,7 @@ public class NotificationManager {
             while ((line = bufReader.readLine()) != null) {
                 sb.append(line);
             }
+            bufReader.close();
             return sb.toString();
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.garneto.GameProcess;
+import com.garneto.ccgame.GameReceiver;
 import com.garneto.ccgame.MainActivity;
 import com.vallavan.xy.u8.R;
 
@@ -71,6 +73,12 @@ public class NotificationTest {
 		assertEquals("你的体力已经恢复满了", text(view, R.id.content));
 		assertEquals(5, text(view, R.id.time).length());
 		assertTrue(alarms.getScheduledAlarms().isEmpty());
+
+		context.sendBroadcast(new Intent(context, GameReceiver.class)
+				.setAction("CCGAME_SHOW_NOTIFICATION").putExtra("id", 1));
+		GameProcess.nativeCalls();
+		assertEquals("午餐时间到了", shadowOf((android.app.NotificationManager)
+				context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0).tickerText.toString());
 	}
 
 	@Test
@@ -85,6 +93,11 @@ public class NotificationTest {
 		List<ScheduledAlarm> left = alarms.getScheduledAlarms();
 		assertEquals(1, left.size());
 		assertEquals(now + 20 * 60 * 1000, left.get(0).getTriggerAtMs(), 5000);
+
+		JNIManager.showNotification(1001, 0);
+		assertEquals(2, alarms.getScheduledAlarms().size());
+		NotificationManager.cancelSingleAlarm(RuntimeEnvironment.getApplication(), 1001);
+		assertEquals(1, alarms.getScheduledAlarms().size());
 	}
 
 	@Test
