@@ -91,7 +91,7 @@ public class PhoneInfoManager {
 		public static final int NETWORK_TYPE_EHRPD = 14;
 		public static final int NETWORK_TYPE_HSPAP = 15;
 
-		private static final int NETWORK_CLASS_UNKNOWN = 0;
+		private static final int NETWORK_CLASS_UNKNOWN = -2;
 		private static final int NETWORK_CLASS_2_G = 1;
 		private static final int NETWORK_CLASS_3_G = 2;
 		private static final int NETWORK_CLASS_4_G = 3;
@@ -101,8 +101,8 @@ public class PhoneInfoManager {
 		public static final int CARRIER_TELECOM = 3;
 
 		/**
-		 * The result is stored in connectType, so -1 reads as TYPE_NO_CONNECT and
-		 * NETWORK_CLASS_UNKNOWN (0) equals TYPE_WIFI.
+		 * The result is stored in connectType, so -1 reads as TYPE_NO_CONNECT, and
+		 * NETWORK_CLASS_UNKNOWN (-2) is kept apart from TYPE_WIFI (0).
 		 */
 		static int getNetworkClassByType(int networkType) {
 			switch (networkType) {
@@ -153,12 +153,13 @@ public class PhoneInfoManager {
 						JNIManager.setBattery(batteryPercent);
 					}
 				});
-			} else if (action == WifiManager.WIFI_STATE_CHANGED_ACTION) {// 获取wifi信号百分比
+			} else if (action == WifiManager.WIFI_STATE_CHANGED_ACTION
+					|| action == WifiManager.RSSI_CHANGED_ACTION) {// 获取wifi信号百分比
 				int state = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0);
 				WifiManager wifiManager = (WifiManager) activity
 						.getSystemService(Context.WIFI_SERVICE);
 				WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-				int strength = Math.abs(wifiInfo.getRssi());
+				int strength = wifiInfo.getRssi();
 				int level = WifiManager.calculateSignalLevel(strength, 100);
 				signalPercent = level;
 				activity.runOnGLThread(new Runnable() {
@@ -389,8 +390,9 @@ public class PhoneInfoManager {
 	}
 
 	/**
-	 * Registers nothing when there is no connection. Wifi listens for wifi state changes; any
-	 * other type listens for telephony signal strengths. Battery changes are always added.
+	 * Registers nothing when there is no connection. Wifi listens for wifi state and signal
+	 * strength changes; any other type listens for telephony signal strengths. Battery changes are
+	 * always added.
 	 */
 	public void registerStates() {// 注册监听
 		if (connectType == TYPE_NO_CONNECT) {
@@ -399,6 +401,7 @@ public class PhoneInfoManager {
 		mIntentFilter = new IntentFilter();
 		if (connectType == TYPE_WIFI) {
 			mIntentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+			mIntentFilter.addAction(WifiManager.RSSI_CHANGED_ACTION);
 		} else {
 			if (mSateListener == null) {
 				mSateListener = new GamePhoneStateListener();
@@ -416,13 +419,15 @@ public class PhoneInfoManager {
 	}
 
 	/**
-	 * Only the receiver is removed here. The telephony listener set in registerStates stays
-	 * attached.
+	 * Removes the receiver and the telephony listener set in registerStates.
 	 */
 	public void unregisterStates() {// 反注册监听
 		if (mReceiver != null) {
 			activity.unregisterReceiver(mReceiver);
 			mReceiver = null;
+		}
+		if (mSateListener != null) {
+			mTelephonyManager.listen(mSateListener, PhoneStateListener.LISTEN_NONE);
 		}
 	}
 

@@ -1,9 +1,11 @@
 package com.garneto.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,9 +13,11 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.os.Environment;
+import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
 import com.garneto.GameProcess;
@@ -28,11 +32,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowWifiManager;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Static;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
@@ -55,9 +66,31 @@ public class DeviceInfoTest {
 		game = GameProcess.start().get();
 	}
 
+	/**
+	 * WifiManager's own signal level from the rssi, where Robolectric's gives a set level.
+	 */
+	@Implements(WifiManager.class)
+	public static class ShadowSignalLevel extends ShadowWifiManager {
+		@Implementation
+		protected static int calculateSignalLevel(int rssi, int numLevels) {
+			return reflector(SignalLevel.class).calculateSignalLevel(rssi, numLevels);
+		}
+	}
+
+	@ForType(WifiManager.class)
+	interface SignalLevel {
+		@Static
+		@Direct
+		int calculateSignalLevel(int rssi, int numLevels);
+	}
+
 	@Test
+	@Config(shadows = ShadowSignalLevel.class)
 	public void batteryAndWifiSignalReachTheGame() {
-		ShadowWifiManager.setSignalLevelInPercent(0.5f);
+		WifiManager wifi = (WifiManager) game.getSystemService(Context.WIFI_SERVICE);
+		WifiInfo info = ShadowWifiInfo.newInstance();
+		shadowOf(info).setRssi(-70);
+		shadowOf(wifi).setConnectionInfo(info);
 		JNIManager.requestBatteryAndSignalInfo();
 		GameProcess.nativeCalls();
 		game.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
@@ -66,7 +99,12 @@ public class DeviceInfoTest {
 				.putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
 
 		assertTrue(GameProcess.nativeCalls().contains("JNIManager.setBattery(90)"));
-		assertTrue(GameProcess.nativeCalls().contains("JNIManager.setSignal(0, 49)"));
+		assertTrue(GameProcess.nativeCalls().contains("JNIManager.setSignal(0, 66)"));
+
+		shadowOf(info).setRssi(-90);
+		shadowOf(wifi).setConnectionInfo(info);
+		game.sendBroadcast(new Intent(WifiManager.RSSI_CHANGED_ACTION));
+		assertTrue(GameProcess.nativeCalls().contains("JNIManager.setSignal(0, 22)"));
 	}
 
 	@Test
@@ -149,6 +187,17 @@ public class DeviceInfoTest {
 		assertEquals(1, PhoneInfoManager.NetworkHelper.getNetworkClassByType(PhoneInfoManager.NetworkHelper.NETWORK_TYPE_EDGE));
 		assertEquals(2, PhoneInfoManager.NetworkHelper.getNetworkClassByType(PhoneInfoManager.NetworkHelper.NETWORK_TYPE_HSPAP));
 		assertEquals(3, PhoneInfoManager.NetworkHelper.getNetworkClassByType(PhoneInfoManager.NetworkHelper.NETWORK_TYPE_LTE));
-		assertEquals(0, PhoneInfoManager.NetworkHelper.getNetworkClassByType(20));
+		assertEquals(-2, PhoneInfoManager.NetworkHelper.getNetworkClassByType(20));
+
+		NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(mobile, "mTypeName", "MOBILE");
+		shadowOf((ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(mobile);
+		TelephonyManager telephony = (TelephonyManager) game.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(telephony).setNetworkType(20);
+		JNIManager.requestBatteryAndSignalInfo();
+		GameProcess.nativeCalls();
+		assertNotNull(shadowOf(telephony).getListener());
 	}
 }
