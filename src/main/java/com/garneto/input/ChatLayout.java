@@ -158,9 +158,10 @@ public class ChatLayout extends LinearLayout implements
 
 					@Override
 					public void onDismiss() {
-						// The stent is hidden whenever the popup closes, including outside
-						// dismissals.
+						// The stent is hidden and the flag cleared whenever the popup closes,
+						// including outside dismissals.
 						keyboardStent.setVisibility(View.GONE);
+						isShowEmoj = false;
 					}
 				});
 
@@ -194,7 +195,7 @@ public class ChatLayout extends LinearLayout implements
 					emoticonsWindow.dismiss();
 					openKeyboard(false);
 				}
-				isShowEmoj = !isShowEmoj;
+				isShowEmoj = emoticonsWindow.isShowing();
 			}
 		});
 		enablePopUpView();
@@ -231,6 +232,8 @@ public class ChatLayout extends LinearLayout implements
 		if (emoticonsWindow.isShowing()) {
 			emoticonsWindow.dismiss();
 		} else {
+			// The stent holds the input bar above the popup.
+			keyboardStent.setVisibility(View.VISIBLE);
 			emoticonsWindow.setHeight(keyboardHeight);
 			emoticonsWindow.showAtLocation(parentLayout,
 					Gravity.BOTTOM, 0, 0);

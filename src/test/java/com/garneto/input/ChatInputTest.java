@@ -78,6 +78,8 @@ public class ChatInputTest {
 		show(1);
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
+		View stent = game.findViewById(R.id.footer_for_emoticons);
+		assertEquals(View.VISIBLE, stent.getVisibility());
 		View panel = popup.getContentView();
 		panel.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(250, View.MeasureSpec.EXACTLY));
@@ -96,6 +98,11 @@ public class ChatInputTest {
 
 		panel.findViewById(R.id.send).performClick();
 		assertTrue(GameProcess.nativeCalls().contains("JNIManager.newTextMsg(2, [307][312)"));
+		assertEquals(View.GONE, stent.getVisibility());
+
+		show(1);
+		assertTrue(popup.isShowing());
+		assertEquals(View.VISIBLE, stent.getVisibility());
 	}
 
 	@Test
