@@ -1,5 +1,6 @@
 package com.fenberix.video.utils;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.security.MessageDigest;
@@ -69,7 +70,8 @@ public class FileUtil {
             result = true;
         } else if (f.isDirectory()) {// 判断是否是目录
             File[] files = f.listFiles();
-            int len = files.length;
+            // An unlistable directory counts as empty, so only its own delete decides the result.
+            int len = files == null ? 0 : files.length;
             if (len == 0) { // 目录下没有文件或者目录
                 result = f.delete();
             } else {
@@ -144,12 +146,11 @@ public class FileUtil {
     public static byte[] readFileStream(FileInputStream fis) {
         byte[] data = null;
         try {
-            // The buffer is sized by available() and filled by one read; stays null if available()
-            // throws.
+            // The buffer is sized by available() and filled whole; null if either step throws.
             data = new byte[fis.available()];
-            fis.read(data);
+            new DataInputStream(fis).readFully(data);
         } catch (Exception e) {
-
+            data = null;
         }
         return data;
     }
