@@ -20,6 +20,7 @@ import com.garneto.manager.PhoneInfoManager;
 import com.garneto.manager.SdkManager;
 import com.garneto.manager.VoiceManager;
 import com.garneto.manager.WakeLockManager;
+import com.garneto.other.CommonConst;
 import com.garneto.other.MgameHandler;
 import com.garneto.pcmspeex.Encoder;
 import com.garneto.pcmspeex.PCMRecoder;
@@ -36,8 +37,8 @@ public class MainActivity extends Cocos2dxActivity{
 	}
 
 	/**
-	 * Set by codes 1026 and 1027 in the handler; onStop reads it to decide whether to start the
-	 * static notification.
+	 * Set by LOGIN_GAME and LOGOUT_GAME in the handler; onStop reads it to decide whether to start
+	 * the static notification.
 	 */
 	private static boolean hasLogin = false;
 
@@ -72,40 +73,40 @@ public class MainActivity extends Cocos2dxActivity{
 	public static void PCMEncodeOK(String spx_file) {
 		Message msg = new Message();
 		msg.obj = spx_file;
-		msg.what = 701;
+		msg.what = CommonConst.ENCODE_OK;
 		nativeCallbackHandler.sendMessage(msg);
 	}
 
 	public static void startCombat() {
-		nativeCallbackHandler.sendEmptyMessage(101);
+		nativeCallbackHandler.sendEmptyMessage(CommonConst.START_COMBAT);
 	}
 
 	public static void endCombat() {
-		nativeCallbackHandler.sendEmptyMessage(102);
+		nativeCallbackHandler.sendEmptyMessage(CommonConst.END_COMBAT);
 	}
 
 	public static void requestShowEmotionIme(int chatType,int maxTime) {
 		VoiceManager.chatType = chatType;
 		Message msg = new Message();
 		msg.arg1 = maxTime;
-		msg.what = 401;
+		msg.what = CommonConst.IME_SHOW;
 		nativeCallbackHandler.sendMessage(msg);
 	}
 
 	public static void requestHideEmotionIme() {
-		nativeCallbackHandler.sendEmptyMessage(402);
+		nativeCallbackHandler.sendEmptyMessage(CommonConst.IME_HIDE);
 	}
 
 	public static void requestVoiceCancel() {
-		nativeCallbackHandler.sendEmptyMessage(303);
+		nativeCallbackHandler.sendEmptyMessage(CommonConst.VOICE_INPUT_CANCEL);
 	}
 
 	public static void requestBatteryAndSignalInfo() {
-		nativeCallbackHandler.sendEmptyMessage(201);
+		nativeCallbackHandler.sendEmptyMessage(CommonConst.BATTERY_AND_SIGNAL);
 	}
 	public static void requestShowWebView(String url){
 		Message msg = new Message();
-		msg.what = 801;
+		msg.what = CommonConst.SHOW_WEBVIEW;
 		msg.obj = url;
 		nativeCallbackHandler.sendMessage(msg);
 	}
@@ -115,34 +116,34 @@ public class MainActivity extends Cocos2dxActivity{
 		Bundle bd = new Bundle();
 		bd.putString("md5", md5);
 		msg.setData(bd);
-		msg.what = 301;
+		msg.what = CommonConst.VOICE_INPUT_START;
 		nativeCallbackHandler.sendMessage(msg);
 	}
 
 	public static void requestVoiceStop() {
-		nativeCallbackHandler.sendEmptyMessage(302);
+		nativeCallbackHandler.sendEmptyMessage(CommonConst.VOICE_INPUT_STOP);
 	}
 
 	public static void restartGame() {
-		nativeCallbackHandler.sendEmptyMessage(1024);
+		nativeCallbackHandler.sendEmptyMessage(CommonConst.RESTART_APP);
 	}
 
 	/**
-	 * The flag is set before 1025 triggers finish(), so the onStop that follows skips the static
-	 * notification.
+	 * The flag is set before FINISH_APP triggers finish(), so the onStop that follows skips the
+	 * static notification.
 	 */
 	public static void leaveGame() {
 		NotificationManager.isLeavingGame = true;
 		NotificationManager.cancelAlarm(getContext(), true);
-		nativeCallbackHandler.sendEmptyMessage(1025);
+		nativeCallbackHandler.sendEmptyMessage(CommonConst.FINISH_APP);
 	}
 
 	public static void loginGame() {
-		nativeCallbackHandler.sendEmptyMessage(1026);
+		nativeCallbackHandler.sendEmptyMessage(CommonConst.LOGIN_GAME);
 	}
 
 	public static void logoutGame() {
-		nativeCallbackHandler.sendEmptyMessage(1027);
+		nativeCallbackHandler.sendEmptyMessage(CommonConst.LOGOUT_GAME);
 	}
 
 	/**
@@ -176,13 +177,13 @@ public class MainActivity extends Cocos2dxActivity{
 				}
 				int arg1;
 				switch(msg.what) {
-				case 101:
+				case CommonConst.START_COMBAT:
 					WakeLockManager.getWakeLockByType(MainActivity.this, WakeLockManager.TYPE_ON);
 					break;
-				case 102:
+				case CommonConst.END_COMBAT:
 					WakeLockManager.releaseWakeLockByType(WakeLockManager.TYPE_ON);
 					break;
-				case 602:
+				case CommonConst.SET_TXT_MSG:
 					Bundle bd = msg.getData();
 					final String voice_result_spx = bd.getString("txt");
 
@@ -196,7 +197,7 @@ public class MainActivity extends Cocos2dxActivity{
 						}
 					});
 					break;
-				case 603:
+				case CommonConst.RECOG_ERROR:
 					final Bundle bd2 = msg.getData();
 					runOnGLThread(new Runnable() {
 						public void run() {
@@ -205,7 +206,7 @@ public class MainActivity extends Cocos2dxActivity{
 						}
 					});
 					break;
-				case 701:
+				case CommonConst.ENCODE_OK:
 					final String spx_file = (String)msg.obj;
 					if( spx_file != null ) {
 						runOnGLThread(new Runnable() {
@@ -215,49 +216,49 @@ public class MainActivity extends Cocos2dxActivity{
 						});
 					}
 					break;
-				case 201://获取电池电量和信号强度
+				case CommonConst.BATTERY_AND_SIGNAL://获取电池电量和信号强度
 					phoneInfoManager = PhoneInfoManager.getInstace(MainActivity.this);
 					phoneInfoManager.getNetInfo();
 					phoneInfoManager.registerStates();
 					break;
-				case 301://开始录音
+				case CommonConst.VOICE_INPUT_START://开始录音
 					Bundle data = msg.getData();
 					PCMRecoder.getInstance(this).startRecord(data.getString("md5"));
 					LogUtils.d("------startRecordPCM------");
 					break;
-				case 302://停止录音并编码
+				case CommonConst.VOICE_INPUT_STOP://停止录音并编码
 					PCMRecoder.getInstance(this).stopRecord(true);
 					break;
-				case 303://取消录音
+				case CommonConst.VOICE_INPUT_CANCEL://取消录音
 					PCMRecoder.getInstance(this).stopRecord(false);
 					break;
-				case 501://录音结束，编码
+				case CommonConst.AFTER_RECORD_PCM://录音结束，编码
 					Encoder encoder = new Encoder(msg.getData().getString("pcmpath"));
 					encoder.init(this);
 					new Thread(encoder).start();
 					break;
-				case 304:
+				case CommonConst.VOICE_INPUT_VOLUME:
 					arg1 = msg.arg1;
 					final int level = arg1;
 					runOnGLThread(new Runnable() {
 						public void run() { JNIManager.setVoiceVolume(level); }
 					});
 					break;
-				case 401:
+				case CommonConst.IME_SHOW:
 					arg1 = msg.arg1;
 					chatLayout.onShow(arg1);
 					break;
-				case 402:
+				case CommonConst.IME_HIDE:
 					chatLayout.onHide();
 					mGLSurfaceView.requestFocus();
 					break;
-				case 801://显示webview
+				case CommonConst.SHOW_WEBVIEW://显示webview
 					String url = (String)msg.obj;
 					if(url != null){
 						showWebView(url);
 					}
 					break;
-				case 1024:
+				case CommonConst.RESTART_APP:
 					// Starting from the application context requires FLAG_ACTIVITY_NEW_TASK. The
 					// process is then killed, so the relaunch gets fresh native state.
 					Intent intent = new Intent(getApplicationContext(), MainActivity.class);
@@ -265,13 +266,13 @@ public class MainActivity extends Cocos2dxActivity{
 					getApplication().startActivity(intent);
 					android.os.Process.killProcess(android.os.Process.myPid());
 					break;
-				case 1025:
+				case CommonConst.FINISH_APP:
 					finish();
 					break;
-				case 1026:
+				case CommonConst.LOGIN_GAME:
 					hasLogin = true;
 					break;
-				case 1027:
+				case CommonConst.LOGOUT_GAME:
 					hasLogin = false;
 					NotificationManager.cancelAlarm(MainActivity.this, true);
 					break;
@@ -284,7 +285,7 @@ public class MainActivity extends Cocos2dxActivity{
 		chatLayout = new ChatLayout(this, MainActivity.this);
 		chatLayout.setHandler(nativeCallbackHandler);
 		addContent2RootLayout(chatLayout);
-		// Starts hidden; code 401 shows it and 402 hides it.
+		// Starts hidden; IME_SHOW shows it and IME_HIDE hides it.
 		chatLayout.setVisibility(View.GONE);
 
 		// Ends in "/" so file names can be appended directly.

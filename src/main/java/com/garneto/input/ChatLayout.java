@@ -20,6 +20,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.garneto.other.CommonConst;
+
 import java.util.ArrayList;
 
 /**
@@ -220,7 +222,7 @@ public class ChatLayout extends LinearLayout implements
 		chatList.setText(d.toString());
 		// setHandler must have been called. The text travels under the key "txt".
 		Message msg = new Message();
-		msg.what = 602;
+		msg.what = CommonConst.SET_TXT_MSG;
 		Bundle bundle = new Bundle();
 		bundle.putString("txt", d.toString());
 		msg.setData(bundle);

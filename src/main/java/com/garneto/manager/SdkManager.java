@@ -22,6 +22,7 @@ import com.talvinix.sdk.plugin.MLUser;
 import com.talvinix.sdk.verify.UToken;
 import com.talvinix.sdk.verify.UserInfo;
 import com.garneto.ccgame.MainActivity;
+import com.garneto.other.CommonConst.SDK;
 import com.garneto.other.SDKHandler;
 
 import java.util.List;
@@ -67,7 +68,7 @@ public class SdkManager {
 		Bundle bundle = new Bundle();
 		bundle.putString("chargeinfo", chargeinfo);
 		msg.setData(bundle);
-		msg.what = 15;
+		msg.what = SDK.SDK_CHARGE;
 		sdkHandler.sendMessage(msg);
 	}
 	
@@ -90,20 +91,20 @@ public class SdkManager {
 	
 	public static void initSdk(){
 		Log.d(TAG, "initSdk calling...");
-		sdkHandler.sendEmptyMessage(10);
+		sdkHandler.sendEmptyMessage(SDK.SDK_INIT);
 	}
 	
 	public static void login(String data){
 		Log.d(TAG, "login calling...");
 		Message msg = new Message();
 		msg.obj = data;
-		msg.what = 11;
+		msg.what = SDK.SDK_LOGIN;
 		sdkHandler.sendMessage(msg);
 	}
 	
 	public static void logout(){
 		Log.d(TAG, "logout calling...");
-		sdkHandler.sendEmptyMessage(13);
+		sdkHandler.sendEmptyMessage(SDK.SDK_LOGOUT);
 	}
 	
 	/**
@@ -204,7 +205,7 @@ public class SdkManager {
 		Bundle bundle = new Bundle();
 		bundle.putString("payinfo", data);
 		msg.setData(bundle);
-		msg.what = 12;
+		msg.what = SDK.SDK_PAY;
 		sdkHandler.sendMessage(msg);
 	}
 	
@@ -314,7 +315,7 @@ public class SdkManager {
 	
 	public static void userCenter(){
 		Log.d(TAG, "userCenter calling ...");
-		sdkHandler.sendEmptyMessage(14);
+		sdkHandler.sendEmptyMessage(SDK.SDK_USERCENTER);
 	}
 	
 	/**

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.garneto.manager.VoiceManager;
+import com.garneto.other.CommonConst;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -104,7 +105,7 @@ public class PCMRecoder {
 						int duration = (int) Math.floor((System
 								.currentTimeMillis() - startTime) / 1000L);
 						Message msg = new Message();
-						msg.what = 501;
+						msg.what = CommonConst.AFTER_RECORD_PCM;
 
 						Bundle data = new Bundle();
 						data.putString("wavpath", wavPath);
@@ -148,7 +149,7 @@ public class PCMRecoder {
 				result = 3;
 			}
 			Message message = new Message();
-			message.what = 304;
+			message.what = CommonConst.VOICE_INPUT_VOLUME;
 			message.arg1 = result;
 			handler.sendMessage(message);
 			lastVolumeUpdateTime = currentTime;
