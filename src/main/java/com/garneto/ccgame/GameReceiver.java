@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.garneto.extend.LogUtils;
 import com.garneto.manager.NotificationManager;
+import com.garneto.other.CommonConst;
 
 /**
  * Handles only the CCGAME_SHOW_NOTIFICATION action and ignores every other broadcast.
@@ -15,7 +16,7 @@ public class GameReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        if (action != null && action.equals("CCGAME_SHOW_NOTIFICATION")) {
+        if (action != null && action.equals(CommonConst.Action.SHOW_NOTIFICATION)) {
             // A missing id defaults to -1, a missing notificationId to the id.
             int id = intent.getIntExtra("id", -1);
             int notificationId = intent.getIntExtra("notificationId", id);

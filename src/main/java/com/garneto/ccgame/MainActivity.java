@@ -62,9 +62,8 @@ public class MainActivity extends Cocos2dxActivity{
 
 	@Override
 	public void onBackPressed() {
-		// 0 is View.VISIBLE. Back first closes an open chat input, and only a later press opens
-		// the exit menu.
-		if (chatLayout.getVisibility() == 0) {
+		// Back first closes an open chat input, and only a later press opens the exit menu.
+		if (chatLayout.getVisibility() == View.VISIBLE) {
 			chatLayout.onHide(); //隐藏键盘
 		} else {
 			SdkManager.showExitMenu();

@@ -11,6 +11,7 @@ import android.widget.RemoteViews;
 import com.vallavan.xy.u8.R;
 import com.garneto.ccgame.GameReceiver;
 import com.garneto.extend.LogUtils;
+import com.garneto.other.CommonConst;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -131,7 +132,7 @@ public class NotificationManager {
     	LogUtils.e("=============取消单个推送=============  " + notificationId);
 
         Intent intentReceiver = new Intent(context, GameReceiver.class);
-        intentReceiver.setAction("CCGAME_SHOW_NOTIFICATION");
+        intentReceiver.setAction(CommonConst.Action.SHOW_NOTIFICATION);
         PendingIntent pi = PendingIntent.getBroadcast(context, notificationId, intentReceiver, 0);
 
         AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -166,7 +167,7 @@ public class NotificationManager {
             }
 
             Intent intentReceiver = new Intent(context, GameReceiver.class);
-            intentReceiver.setAction("CCGAME_SHOW_NOTIFICATION");
+            intentReceiver.setAction(CommonConst.Action.SHOW_NOTIFICATION);
             intentReceiver.putExtra("id", notificationCfgID);
             intentReceiver.putExtra("notificationId", notificationId);
             intentReceiver.putExtra("type", obj.type);
@@ -201,9 +202,9 @@ public class NotificationManager {
                     c.set(Calendar.MINUTE, obj.minute);
                     long time = System.currentTimeMillis();
                     long cTime = c.getTimeInMillis();
-                    long selectTime = (cTime < time) ? cTime + (24 * 60 * 60 * 1000) : cTime;
+                    long selectTime = (cTime < time) ? cTime + CommonConst.Notification.INTERVAL_DAY : cTime;
 
-                    mgr.setRepeating(AlarmManager.RTC, selectTime, (24 * 60 * 60 * 1000), PendingIntent.getBroadcast(
+                    mgr.setRepeating(AlarmManager.RTC, selectTime, CommonConst.Notification.INTERVAL_DAY, PendingIntent.getBroadcast(
                             context, notificationId, intentReceiver, 0));
                 }
             }
@@ -290,7 +291,7 @@ public class NotificationManager {
         try {
             InputStreamReader inputReader = new InputStreamReader(
                     context.getResources().getAssets()
-                            .open("script/setting/push.json"));
+                            .open(CommonConst.PUSH_CFG_JSON));
             BufferedReader bufReader = new BufferedReader(inputReader);
             while ((line = bufReader.readLine()) != null) {
                 sb.append(line);

@@ -12,9 +12,9 @@ public class PCMPlayer {
 
 	public static final int FREQUENCY = 16000;
 
-	public  static final int CHANNEL = 2;  //单声道
+	public  static final int CHANNEL = AudioFormat.CHANNEL_CONFIGURATION_MONO;  //单声道
 	
-	public static final int SAMPLEBIT = 2;
+	public static final int SAMPLEBIT = AudioFormat.ENCODING_PCM_16BIT;
 
 	private volatile AudioTrack audioTrack;
 	

@@ -345,7 +345,7 @@ public class JNIManager2 {
 
 	public static void openURL(final String url) {
 		if (sContext != null) {
-			Intent intent = new Intent("android.intent.action.VIEW");
+			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(url));
 			sContext.startActivity(intent);
 		}
