@@ -174,7 +174,6 @@ public class MainActivity extends Cocos2dxActivity{
 				if (getWeakContext() == null) {
 					return;
 				}
-				int arg1;
 				switch(msg.what) {
 				case CommonConst.START_COMBAT:
 					WakeLockManager.getWakeLockByType(MainActivity.this, WakeLockManager.TYPE_ON);
@@ -237,15 +236,13 @@ public class MainActivity extends Cocos2dxActivity{
 					new Thread(encoder).start();
 					break;
 				case CommonConst.VOICE_INPUT_VOLUME:
-					arg1 = msg.arg1;
-					final int level = arg1;
+					final int level = msg.arg1;
 					runOnGLThread(new Runnable() {
 						public void run() { JNIManager.setVoiceVolume(level); }
 					});
 					break;
 				case CommonConst.IME_SHOW:
-					arg1 = msg.arg1;
-					chatLayout.onShow(arg1);
+					chatLayout.onShow(msg.arg1);
 					break;
 				case CommonConst.IME_HIDE:
 					chatLayout.onHide();

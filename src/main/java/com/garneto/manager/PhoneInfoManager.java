@@ -297,19 +297,13 @@ public class PhoneInfoManager {
 	 * Every writeInfo call must come before the dump below, or the file will miss those keys.
 	 */
 	public void getOtherInfo() {
-		String IMSI = "";
-		String phone_model = "";
-		String phone_brand = "";
-
 		TelephonyManager phone = (TelephonyManager) activity
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		IMSI = phone.getSubscriberId();
+		String IMSI = phone.getSubscriberId();
 		// writeInfo calls toString on its value, so a null IMSI must become "" first.
 		if (IMSI == null) {
 			IMSI = "";
 		}
-		phone_model = Build.MODEL;
-		phone_brand = Build.BRAND;
 		writeInfo("PHONE_MODEL", Build.MODEL);
 		writeInfo("PHONE_BRAND", Build.BRAND);
 		// PHONE_SYS_VER holds Build.VERSION.SDK and PHONE_SDK_VER holds RELEASE; readers of these

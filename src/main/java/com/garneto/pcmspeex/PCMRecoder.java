@@ -136,8 +136,7 @@ public class PCMRecoder {
 				sum += Math.abs((buffer[2 * i + 1] << 8) | (buffer[2 * i] & 0xff));
 			}
 			double amplitude = sum / readSize;
-			double volume = 0;
-			volume = Math.sqrt(Math.abs(amplitude));
+			double volume = Math.sqrt(Math.abs(amplitude));
 			int result = 0;
 			if (volume > 0 && volume <= 20) {
 				result = 0;
