@@ -199,24 +199,24 @@ public class PhoneInfoManager {
 	 * "a : b c" gives "b c ". The second line contributes only its token at index 2.
 	 */
 	public String[] getCpuInfo() {
-		String str1 = "/proc/cpuinfo";
-		String str2 = "";
+		String cpuInfoFile = "/proc/cpuinfo";
+		String line = "";
 		String[] cpuInfo = { "", "" };
-		String[] arrayOfString;
+		String[] tokens;
 		try {
-			FileReader fr = new FileReader(str1);
-			BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
-			str2 = localBufferedReader.readLine();
-			arrayOfString = str2.split("\\s+");
-			for (int i = 2; i < arrayOfString.length; i++) {
-				cpuInfo[0] = cpuInfo[0] + arrayOfString[i] + " ";
+			FileReader fr = new FileReader(cpuInfoFile);
+			BufferedReader reader = new BufferedReader(fr, 8192);
+			line = reader.readLine();
+			tokens = line.split("\\s+");
+			for (int i = 2; i < tokens.length; i++) {
+				cpuInfo[0] = cpuInfo[0] + tokens[i] + " ";
 			}
-			str2 = localBufferedReader.readLine();
-			arrayOfString = str2.split("\\s+");
-			cpuInfo[1] += arrayOfString[2];
+			line = reader.readLine();
+			tokens = line.split("\\s+");
+			cpuInfo[1] += tokens[2];
 			// Only IOException is caught. On that path, entries not yet filled stay "". Only
 			// cpuInfo[0] is persisted.
-			localBufferedReader.close();
+			reader.close();
 		} catch (IOException e) {
 		}
 		LogUtils.d("cpuinfo:" + cpuInfo[0] + " " + cpuInfo[1]);

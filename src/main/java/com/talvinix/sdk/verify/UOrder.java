@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class UOrder {
 
 	public static String getOrderID(OrderParams orderParams) {
-		String udid = null;
+		String orderID = null;
 		try {
 			UToken token = MLSDK.getInstance().getUToken();
 			if (token == null) {
@@ -68,12 +68,12 @@ public class UOrder {
 				map.put("sign", getSign(map, token));
 				String orderResult = U8HttpUtils.httpGet(orderParams.getOrderUrl(), map);
 				Log.d("U8SDK", " The OrderResult is " + orderResult);
-				udid = parseOrderResult(orderResult);
+				orderID = parseOrderResult(orderResult);
 			}
 		} catch (Exception e) {
 			Log.d("U8SDK", " ERROR +++++++" + e.getMessage());
 		}
-		return udid;
+		return orderID;
 	}
 
 	@Deprecated
