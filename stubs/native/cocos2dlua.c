@@ -45,8 +45,8 @@ NATIVE(JNIManager, showExitMenu)(JNIEnv *e, jclass c) { logCall(e, "JNIManager.s
 NATIVE(JNIManager, showDebugMenu)(JNIEnv *e, jclass c) { logCall(e, "JNIManager.showDebugMenu", ""); }
 NATIVE(JNIManager, getPower)(JNIEnv *e, jclass c) { logCall(e, "JNIManager.getPower", ""); }
 NATIVE(JNIManager, setBattery)(JNIEnv *e, jclass c, I n) { logCall(e, "JNIManager.setBattery", "i", n); }
-NATIVE(JNIManager, setSignal)(JNIEnv *e, jclass c, I state, I pong)
-{ logCall(e, "JNIManager.setSignal", "ii", state, pong); }
+NATIVE(JNIManager, setSignal)(JNIEnv *e, jclass c, I state, I percent)
+{ logCall(e, "JNIManager.setSignal", "ii", state, percent); }
 NATIVE(JNIManager, setVoiceVolume)(JNIEnv *e, jclass c, I v) { logCall(e, "JNIManager.setVoiceVolume", "i", v); }
 NATIVE(JNIManager, updateLuaVoiceItem)(JNIEnv *e, jclass c, I type, S path, S sk, S text)
 { logCall(e, "JNIManager.updateLuaVoiceItem", "isss", type, path, sk, text); }
@@ -63,16 +63,16 @@ NATIVE(SdkManager, noticeLogout)(JNIEnv *e, jclass c) { logCall(e, "SdkManager.n
 NATIVE(SdkManager, noticePay)(JNIEnv *e, jclass c) { logCall(e, "SdkManager.noticePay", ""); }
 NATIVE(SdkManager, noticeSdkInfo)(JNIEnv *e, jclass c, S info) { logCall(e, "SdkManager.noticeSdkInfo", "s", info); }
 
-NATIVE(RealTimeChatManager, loginResp)(JNIEnv *e, jclass c, I result, S ex, I status, I delay)
-{ logCall(e, "RealTimeChatManager.loginResp", "isii", result, ex, status, delay); }
+NATIVE(RealTimeChatManager, loginResp)(JNIEnv *e, jclass c, I result, S ex, I mode, I leader)
+{ logCall(e, "RealTimeChatManager.loginResp", "isii", result, ex, mode, leader); }
 NATIVE(RealTimeChatManager, logoutResp)(JNIEnv *e, jclass c, I result, S ex)
 { logCall(e, "RealTimeChatManager.logoutResp", "is", result, ex); }
 NATIVE(RealTimeChatManager, micResp)(JNIEnv *e, jclass c, I result, S ex, I status)
 { logCall(e, "RealTimeChatManager.micResp", "isi", result, ex, status); }
 NATIVE(RealTimeChatManager, sendTextResp)(JNIEnv *e, jclass c, I result, S ex)
 { logCall(e, "RealTimeChatManager.sendTextResp", "is", result, ex); }
-NATIVE(RealTimeChatManager, recvTextResp)(JNIEnv *e, jclass c, S result, S ex, I type)
-{ logCall(e, "RealTimeChatManager.recvTextResp", "ssi", result, ex, type); }
+NATIVE(RealTimeChatManager, recvTextResp)(JNIEnv *e, jclass c, S expand, S ex, I time)
+{ logCall(e, "RealTimeChatManager.recvTextResp", "ssi", expand, ex, time); }
 NATIVE(RealTimeChatManager, sendVoiceResp)(JNIEnv *e, jclass c, I result, S ex)
 { logCall(e, "RealTimeChatManager.sendVoiceResp", "is", result, ex); }
 NATIVE(RealTimeChatManager, recvVoiceResp)(JNIEnv *e, jclass c, I id, S result)

@@ -84,10 +84,10 @@ public class MainActivity extends Cocos2dxActivity{
 		nativeCallbackHandler.sendEmptyMessage(CommonConst.END_COMBAT);
 	}
 
-	public static void requestShowEmotionIme(int chatType,int maxTime) {
+	public static void requestShowEmotionIme(int chatType,int mode) {
 		VoiceManager.chatType = chatType;
 		Message msg = new Message();
-		msg.arg1 = maxTime;
+		msg.arg1 = mode;
 		msg.what = CommonConst.IME_SHOW;
 		nativeCallbackHandler.sendMessage(msg);
 	}
@@ -183,14 +183,14 @@ public class MainActivity extends Cocos2dxActivity{
 					break;
 				case CommonConst.SET_TXT_MSG:
 					Bundle bd = msg.getData();
-					final String voice_result_spx = bd.getString("txt");
+					final String text = bd.getString("txt");
 
 					// Calls into native code are posted to the GL thread, not run on the handler's
 					// thread.
 					runOnGLThread(new Runnable() {
 						public void run() {
-							if( voice_result_spx != null ) {
-								JNIManager.newTextMsg(VoiceManager.chatType, voice_result_spx);
+							if( text != null ) {
+								JNIManager.newTextMsg(VoiceManager.chatType, text);
 							}
 						}
 					});

@@ -198,8 +198,8 @@ public class RealTimeChatHandler {
 		parentUI = ui;
 	}
 
-	public void sendRealTimeChatText(String arg) {
+	public void sendRealTimeChatText(String text) {
 		// userName is the value saved by login and stays empty before it.
-		fenberixVideoTroops.sendTextMessage(arg, "", 0L, userName);
+		fenberixVideoTroops.sendTextMessage(text, "", 0L, userName);
 	}
 }

@@ -15,13 +15,13 @@ public class JNIManager {
 
 	public static native void setBattery(int n);
 
-	public static native void setSignal(int radioState, int isPong);
+	public static native void setSignal(int radioState, int signalPercent);
 
 	/*
 	 * 弹出表情输入窗口
 	 */
-	public static void requestShowEmotionIme(int type, int curPage) {
-		MainActivity.requestShowEmotionIme(type, curPage);
+	public static void requestShowEmotionIme(int type, int mode) {
+		MainActivity.requestShowEmotionIme(type, mode);
 	}
 
 	public static void requestHideEmotionIme() {
@@ -35,8 +35,8 @@ public class JNIManager {
 	/**
 	 * 通知Java请求开始录音
 	 */
-	public static void requestVoiceStart(int vType, String sk) {
-		MainActivity.requestVoiceStart(vType, sk);
+	public static void requestVoiceStart(int vType, String md5) {
+		MainActivity.requestVoiceStart(vType, md5);
 	}
 
 	/**
@@ -94,29 +94,29 @@ public class JNIManager {
 	public static native void newVoiceMsg(final int sendId, final String time, final int sk);
 
 	// 频道文字消息
-	public static native void newTextMsg(final int sendId, final String time);
+	public static native void newTextMsg(final int sendId, final String text);
 
 	public static native void notifyWhenRecognizingError(String sk);
 
-	public static void startAlarm(int NotificationType, int interval) {
+	public static void startAlarm(int notificationId, int interval) {
 
 		if (NotificationManager.mapIdInterval == null) {
 			NotificationManager.mapIdInterval = new HashMap<Integer, Integer>();
 		}
 
-		LogUtils.d("游戏内设置推送   Id   " + NotificationType + "  时间 " + interval);
-		if (NotificationType > 0) {
-			NotificationManager.mapIdInterval.put(NotificationType, interval);
+		LogUtils.d("游戏内设置推送   Id   " + notificationId + "  时间 " + interval);
+		if (notificationId > 0) {
+			NotificationManager.mapIdInterval.put(notificationId, interval);
 		}
 
-		NotificationManager.makeAlarm(MainActivity.getContext(), NotificationType);
+		NotificationManager.makeAlarm(MainActivity.getContext(), notificationId);
 	}
 	
 	public static void requestBatteryAndSignalInfo() {
         MainActivity.requestBatteryAndSignalInfo();
 	}
 
-	public static void PCMEncodeOK(String sk) {
-        MainActivity.PCMEncodeOK(sk);
+	public static void PCMEncodeOK(String spx_file) {
+        MainActivity.PCMEncodeOK(spx_file);
 	}
 }

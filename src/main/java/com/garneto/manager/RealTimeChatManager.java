@@ -10,27 +10,27 @@ public class RealTimeChatManager {
 	/**
 	 * 用户登录实时语音聊天服务器。
 	 * 
-	 * @param appId
-	 *            应用编号
-	 * @param userId
+	 * @param uid
 	 *            用户编号
-	 * @param token
-	 *            用户标识
-	 * @param extra
-	 *            附加信息
+	 * @param teamId
+	 *            队伍编号
+	 * @param userName
+	 *            用户名
+	 * @param voiceMode
+	 *            语音模式
 	 */
-	public static void login(String appId, String userId, String token,
-			String extra) {
+	public static void login(String uid, String teamId, String userName,
+			String voiceMode) {
 		// Each method forwards to the RealTimeChatHandler singleton and keeps no state here.
 		// Outcomes come back through the native callbacks declared in this class.
 		RealTimeChatHandler.getInstance()
-				.login(appId, userId, token, extra);
+				.login(uid, teamId, userName, voiceMode);
 	}
 
 	/**
 	 * 登录结果回调通知
 	 */
-	public static native void loginResp(int result, String ex, int nLoginStatus, int nDelay);
+	public static native void loginResp(int result, String ex, int modeType, int leaderStatus);
 
 	/**
 	 * 用户注销
@@ -59,7 +59,7 @@ public class RealTimeChatManager {
 	/**
 	 * 开关麦克风状态回调通知
 	 */
-	public static native void micResp(int userId, String ex, int status);
+	public static native void micResp(int result, String ex, int status);
 
 	/**
 	 * 发送文本信息
@@ -74,24 +74,24 @@ public class RealTimeChatManager {
 	/**
 	 * 发送文本信息结果回调通知
 	 */
-	public static native void sendTextResp(int userId, String ex);
+	public static native void sendTextResp(int result, String ex);
 
 	/**
 	 * 接收文字信息回调通知
 	 */
-	public static native void recvTextResp(String result, String ex,
-			int dataType);
+	public static native void recvTextResp(String expand, String ex,
+			int time);
 
 	/**
 	 * 暂停语音
 	 * 
-	 * @param token
-	 *            用户标识
+	 * @param status
+	 *            暂停状态
 	 */
-	public static void pauseVoice(String token) {
+	public static void pauseVoice(String status) {
 		// The result of this call arrives asynchronously through the native callbacks declared in
 		// this class.
-		RealTimeChatHandler.getInstance().pauseVoice(token);
+		RealTimeChatHandler.getInstance().pauseVoice(status);
 	}
 
 	/**

@@ -165,9 +165,9 @@ public class PCMRecoder {
 				bufSize);
 	}
 
-	public synchronized void startRecord(String accountID) {
-		this.pcmPath = VoiceManager.RECORD_ROOT + accountID + ".pcm";
-		this.wavPath = VoiceManager.RECORD_ROOT + accountID + ".wav";
+	public synchronized void startRecord(String md5) {
+		this.pcmPath = VoiceManager.RECORD_ROOT + md5 + ".pcm";
+		this.wavPath = VoiceManager.RECORD_ROOT + md5 + ".wav";
 		// Releases any previous recorder and sets willRecognize, so a 501 message follows unless
 		// stopRecord(false) is called later.
 		stopRecord(true);

@@ -142,13 +142,13 @@ public class VideoRespondListenerImpl implements VideoTroopsRespondListener {
     }
 
     @Override
-    public void onMicResp(int i, String s, String s1) {
+    public void onMicResp(int result, String msg, String actionType) {
         // The SDK delivers mic results as raw values. They are wrapped so subscribers can register
         // for MicResp. The third argument becomes the action type.
         MicResp mic = new MicResp();
-        mic.setResult(i);
-        mic.setMsg(s);
-        mic.setActionType(s1);
+        mic.setResult(result);
+        mic.setMsg(msg);
+        mic.setActionType(actionType);
         EventBus.getDefault().post(mic);
     }
 
@@ -158,11 +158,11 @@ public class VideoRespondListenerImpl implements VideoTroopsRespondListener {
     }
 
     @Override
-    public void onSendRealTimeVoiceMessageResp(int i, String s) {
+    public void onSendRealTimeVoiceMessageResp(int result, String msg) {
         // Same wrapping for real-time voice send results, posted as SendRealTimeVoiceMessageResp.
         SendRealTimeVoiceMessageResp voiceMessageResp = new SendRealTimeVoiceMessageResp();
-        voiceMessageResp.setResult(i);
-        voiceMessageResp.setMsg(s);
+        voiceMessageResp.setResult(result);
+        voiceMessageResp.setMsg(msg);
         EventBus.getDefault().post(voiceMessageResp);
     }
 
